@@ -1,0 +1,27 @@
+// Stand-in for Minecraft, which is not rebuilt here: only what this mod and the stand-in server call.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+
+import java.util.function.Predicate;
+
+public class Commands {
+    public static final int LEVEL_GAMEMASTERS = 2;
+
+    /** Which kind of server the command tree is built for. */
+    public enum CommandSelection { DEDICATED }
+
+    public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
+        return LiteralArgumentBuilder.literal(name);
+    }
+
+    public static <T> RequiredArgumentBuilder<CommandSourceStack, T> argument(String name, ArgumentType<T> type) {
+        return RequiredArgumentBuilder.argument(name, type);
+    }
+
+    public static Predicate<CommandSourceStack> hasPermission(int level) {
+        return source -> source.hasPermission(level);
+    }
+}
