@@ -119,8 +119,9 @@ class SmelterHedgehogTest {
         assertEquals(70, Config.Furnace().FuelEfficiency);
         assertEquals(1, Config.BlastFurnace().FuelEfficiency);
         assertEquals(30, Config.Smoker().CookTime);
-        assertEquals("13", savedFile().getAsJsonObject("Furnace").get("CookTime").toString());
-        assertEquals(30, savedFile().getAsJsonObject("Smoker").get("CookTime").getAsInt());
+        JsonObject rewritten = savedFile();
+        assertEquals("13", rewritten.getAsJsonObject("Furnace").get("CookTime").toString());
+        assertEquals(30, rewritten.getAsJsonObject("Smoker").get("CookTime").getAsInt());
 
         Files.delete(FILE);
         Config.load();
