@@ -136,6 +136,14 @@ class SmelterHedgehogTest {
             Files.delete(FILE);
             Config.save();
         }
+
+        for (String broken : new String[] {"", "{\"Furnace\": {\"CookTime\": \"abc\"}}"}) {
+            Files.writeString(FILE, broken);
+            Config.load();
+            assertEquals(13, Config.Furnace().CookTime);
+            assertEquals(broken, Files.readString(FILE));
+        }
+        Config.save();
     }
 
     @Test

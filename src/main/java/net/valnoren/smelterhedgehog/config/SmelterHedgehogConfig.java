@@ -255,9 +255,9 @@ public class SmelterHedgehogConfig implements GeneratedConfig {
             // Rewriting the file after a successful read fills in any missing keys. It also
             // replaces fractional or out-of-range numbers with the stored ints.
             save();
-        } catch (IOException e) {
-            // A read failure is only logged. The fields keep the values they already held, and the
-            // file is not rewritten.
+        } catch (IOException | RuntimeException e) {
+            // A read failure, or an empty, malformed or mistyped file, is only logged. The fields
+            // keep the values they held or had already read, and the file is not rewritten.
             System.err.println("Failed to load config " + fileName() + ": " + e.getMessage());
         }
     }
