@@ -204,23 +204,21 @@ public class SmelterHedgehogCommands {
      * are the ones just saved.
      */
     private static String getCommandText(String input) {
-        var config = Config;
-        
         return switch (input) {
             // Lists only the cook time of the three named block types; fuel values and the Other
             // group appear only in their own change replies.
             case "info" -> "Current Settings:\n" +
-                           "Furnace - 1 Item per " + config.Furnace().CookTime + " ticks\n" +
-                           "Blast Furnace - 1 Item per " + config.BlastFurnace().CookTime + " ticks\n" +
-                           "Smoker - 1 Item per " + config.Smoker().CookTime + " ticks";
+                           "Furnace - 1 Item per " + Config.Furnace().CookTime + " ticks\n" +
+                           "Blast Furnace - 1 Item per " + Config.BlastFurnace().CookTime + " ticks\n" +
+                           "Smoker - 1 Item per " + Config.Smoker().CookTime + " ticks";
             
             case "op" -> "§7You must have a permission level of 2 or greater (Server Operator)";
-            case "status" -> "Smelter The Hedgehog has been set to " + config.ModEnabled();
+            case "status" -> "Smelter The Hedgehog has been set to " + Config.ModEnabled();
             // The bracketed defaults are fixed text and do not follow Config.
-            case "furnace" -> "Furnace Settings changed to 1 Item per " + config.Furnace().CookTime + " ticks & " + config.Furnace().FuelEfficiency + " fuel per Item [Minecraft Default: 200/200]";
-            case "blast" -> "Blast Furnace Settings changed to 1 Item per " + config.BlastFurnace().CookTime + " ticks & " + config.BlastFurnace().FuelEfficiency + " fuel per Item [Minecraft Default: 100/100]";
-            case "smoker" -> "Smoker Settings changed to 1 Item per " + config.Smoker().CookTime + " ticks & " + config.Smoker().FuelEfficiency + " fuel per Item [Minecraft Default: 100/100]";
-            case "other" -> "Other Furnace Settings changed to 1 Item per " + config.Other().CookTime + " ticks & " + config.Other().FuelEfficiency + " fuel per Item";
+            case "furnace" -> "Furnace Settings changed to 1 Item per " + Config.Furnace().CookTime + " ticks & " + Config.Furnace().FuelEfficiency + " fuel per Item [Minecraft Default: 200/200]";
+            case "blast" -> "Blast Furnace Settings changed to 1 Item per " + Config.BlastFurnace().CookTime + " ticks & " + Config.BlastFurnace().FuelEfficiency + " fuel per Item [Minecraft Default: 100/100]";
+            case "smoker" -> "Smoker Settings changed to 1 Item per " + Config.Smoker().CookTime + " ticks & " + Config.Smoker().FuelEfficiency + " fuel per Item [Minecraft Default: 100/100]";
+            case "other" -> "Other Furnace Settings changed to 1 Item per " + Config.Other().CookTime + " ticks & " + Config.Other().FuelEfficiency + " fuel per Item";
             
             // Every call site passes one of the fixed keys above; any other key throws rather than
             // sending an empty reply.
