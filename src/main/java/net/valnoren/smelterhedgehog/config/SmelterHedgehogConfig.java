@@ -112,35 +112,18 @@ public class SmelterHedgehogConfig implements GeneratedConfig {
     }
 
     /**
-     * Every field is an int, so rounding never alters an in-range value and only out-of-range ones
-     * move: 0 becomes 1 and 350 becomes 200.
+     * Only out-of-range values move: 0 becomes 1 and 350 becomes 200.
      */
     private void clampValues() {
         // Keep every ranged value inside its bounds
-        double Furnace_CookTimeClamp = data.Furnace.CookTime;
-        if (Furnace_CookTimeClamp < 1.0) { Furnace_CookTimeClamp = 1.0; } else if (Furnace_CookTimeClamp > 200.0) { Furnace_CookTimeClamp = 200.0; }
-        data.Furnace.CookTime = (int) Math.round(Furnace_CookTimeClamp);
-        double Furnace_FuelEfficiencyClamp = data.Furnace.FuelEfficiency;
-        if (Furnace_FuelEfficiencyClamp < 1.0) { Furnace_FuelEfficiencyClamp = 1.0; } else if (Furnace_FuelEfficiencyClamp > 200.0) { Furnace_FuelEfficiencyClamp = 200.0; }
-        data.Furnace.FuelEfficiency = (int) Math.round(Furnace_FuelEfficiencyClamp);
-        double BlastFurnace_CookTimeClamp = data.BlastFurnace.CookTime;
-        if (BlastFurnace_CookTimeClamp < 1.0) { BlastFurnace_CookTimeClamp = 1.0; } else if (BlastFurnace_CookTimeClamp > 200.0) { BlastFurnace_CookTimeClamp = 200.0; }
-        data.BlastFurnace.CookTime = (int) Math.round(BlastFurnace_CookTimeClamp);
-        double BlastFurnace_FuelEfficiencyClamp = data.BlastFurnace.FuelEfficiency;
-        if (BlastFurnace_FuelEfficiencyClamp < 1.0) { BlastFurnace_FuelEfficiencyClamp = 1.0; } else if (BlastFurnace_FuelEfficiencyClamp > 200.0) { BlastFurnace_FuelEfficiencyClamp = 200.0; }
-        data.BlastFurnace.FuelEfficiency = (int) Math.round(BlastFurnace_FuelEfficiencyClamp);
-        double Smoker_CookTimeClamp = data.Smoker.CookTime;
-        if (Smoker_CookTimeClamp < 1.0) { Smoker_CookTimeClamp = 1.0; } else if (Smoker_CookTimeClamp > 200.0) { Smoker_CookTimeClamp = 200.0; }
-        data.Smoker.CookTime = (int) Math.round(Smoker_CookTimeClamp);
-        double Smoker_FuelEfficiencyClamp = data.Smoker.FuelEfficiency;
-        if (Smoker_FuelEfficiencyClamp < 1.0) { Smoker_FuelEfficiencyClamp = 1.0; } else if (Smoker_FuelEfficiencyClamp > 200.0) { Smoker_FuelEfficiencyClamp = 200.0; }
-        data.Smoker.FuelEfficiency = (int) Math.round(Smoker_FuelEfficiencyClamp);
-        double Other_CookTimeClamp = data.Other.CookTime;
-        if (Other_CookTimeClamp < 1.0) { Other_CookTimeClamp = 1.0; } else if (Other_CookTimeClamp > 200.0) { Other_CookTimeClamp = 200.0; }
-        data.Other.CookTime = (int) Math.round(Other_CookTimeClamp);
-        double Other_FuelEfficiencyClamp = data.Other.FuelEfficiency;
-        if (Other_FuelEfficiencyClamp < 1.0) { Other_FuelEfficiencyClamp = 1.0; } else if (Other_FuelEfficiencyClamp > 200.0) { Other_FuelEfficiencyClamp = 200.0; }
-        data.Other.FuelEfficiency = (int) Math.round(Other_FuelEfficiencyClamp);
+        if (data.Furnace.CookTime < 1) { data.Furnace.CookTime = 1; } else if (data.Furnace.CookTime > 200) { data.Furnace.CookTime = 200; }
+        if (data.Furnace.FuelEfficiency < 1) { data.Furnace.FuelEfficiency = 1; } else if (data.Furnace.FuelEfficiency > 200) { data.Furnace.FuelEfficiency = 200; }
+        if (data.BlastFurnace.CookTime < 1) { data.BlastFurnace.CookTime = 1; } else if (data.BlastFurnace.CookTime > 200) { data.BlastFurnace.CookTime = 200; }
+        if (data.BlastFurnace.FuelEfficiency < 1) { data.BlastFurnace.FuelEfficiency = 1; } else if (data.BlastFurnace.FuelEfficiency > 200) { data.BlastFurnace.FuelEfficiency = 200; }
+        if (data.Smoker.CookTime < 1) { data.Smoker.CookTime = 1; } else if (data.Smoker.CookTime > 200) { data.Smoker.CookTime = 200; }
+        if (data.Smoker.FuelEfficiency < 1) { data.Smoker.FuelEfficiency = 1; } else if (data.Smoker.FuelEfficiency > 200) { data.Smoker.FuelEfficiency = 200; }
+        if (data.Other.CookTime < 1) { data.Other.CookTime = 1; } else if (data.Other.CookTime > 200) { data.Other.CookTime = 200; }
+        if (data.Other.FuelEfficiency < 1) { data.Other.FuelEfficiency = 1; } else if (data.Other.FuelEfficiency > 200) { data.Other.FuelEfficiency = 200; }
     }
 
     @Override
