@@ -166,7 +166,7 @@ class SmelterHedgehogTest {
         for (SchemaNode node : Config.schema()) {
             if (node instanceof SchemaGroup schemaGroup && schemaGroup.id().equals(group)) {
                 for (SchemaNode child : schemaGroup.children()) {
-                    if (((SchemaOption) child).id().equals(id)) return (SchemaOption) child;
+                    if (child instanceof SchemaOption option && option.id().equals(id)) return option;
                 }
             }
         }
